@@ -41,8 +41,6 @@ public class StickyBlock extends JavaPlugin implements Listener {
 	 */
 	private int blocks = 12;
 	long time = 0;
-	Block tb;
-	BlockFace dire;
 
 	Plugin plugin = this;
 
@@ -80,7 +78,8 @@ public class StickyBlock extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onBlockPistonExtendEvent(BlockPistonExtendEvent event) {
 		if (!event.getBlocks().isEmpty()) {
-			Block tb = event.getBlocks().get(event.getBlocks().size() - 1);
+			Block tb = event.getBlocks().get(event.getBlocks().size() - 1)
+					.getRelative(event.getDirection());
 
 			// Walks from the far end back toward the piston and shifts each "stick" tag one step
 			// in the push direction. Going far to near keeps a tag that was just shifted from
@@ -99,12 +98,12 @@ public class StickyBlock extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onBlockPistonRetractEvent(BlockPistonRetractEvent event) {
-		tb = event.getBlock();
-		dire = event.getDirection();
-		// Runs one tick later. The task reads tb and dire only when it runs, so it uses whatever
-		// the latest retract event stored.
+		// Runs one tick later, from this event's own piston and direction.
 		this.getServer().getScheduler()
 				.scheduleSyncDelayedTask(this, new Runnable() {
+					Block tb = event.getBlock();
+					BlockFace dire = event.getDirection();
+
 					@Override
 					public void run() {
 						// The block next to the piston is skipped. With the piston at x=0 facing
