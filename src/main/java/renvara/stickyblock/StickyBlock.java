@@ -17,6 +17,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockFadeEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
@@ -189,7 +190,13 @@ public class StickyBlock extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onBlockBreakeEvent(BlockFadeEvent event) {
+	public void onBlockBreakEvent(BlockBreakEvent event) {
+		if (event.getBlock().hasMetadata("stick"))
+			event.getBlock().removeMetadata("stick", this);
+	}
+
+	@EventHandler
+	public void onBlockFadeEvent(BlockFadeEvent event) {
 		if (event.getBlock().hasMetadata("stick"))
 			event.getBlock().removeMetadata("stick", this);
 	}

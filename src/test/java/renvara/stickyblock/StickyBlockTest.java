@@ -122,12 +122,13 @@ public class StickyBlockTest {
 	}
 
 	@Test
-	public void placedOrFadingBlockLosesTag() throws Exception {
+	public void placedFadingOrBrokenBlockLosesTag() throws Exception {
 		start();
-		build(0, 4);
+		build(0, 5);
 		call(new BlockPlaceEvent(at(2, 0)));
 		call(new BlockFadeEvent(at(3, 0)));
-		assertEquals("0 2 3 4 0 ", row(0));
+		call(new BlockBreakEvent(at(4, 0)));
+		assertEquals("0 2 3 4 5 ", row(0));
 	}
 
 	@Test

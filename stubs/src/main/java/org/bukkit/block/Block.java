@@ -1,9 +1,7 @@
 // Bukkit API stand-in.
 package org.bukkit.block;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
 import lombok.*;
 import org.bukkit.World;

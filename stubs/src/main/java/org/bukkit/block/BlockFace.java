@@ -7,7 +7,7 @@ import lombok.*;
 @AllArgsConstructor
 public enum BlockFace {
 	// each face stands beside its opposite
-	NORTH(0, 0, -1), SOUTH(0, 0, 1), EAST(1, 0, 0), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0);
+	NORTH(0, 0, -1), SOUTH(0, 0, 1), EAST(1, 0, 0), WEST(-1, 0, 0);
 
 	private final int x, y, z;
 
