@@ -2,11 +2,9 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 
 public class PluginManager {
 	private final List<Listener> listeners = new ArrayList<Listener>();
