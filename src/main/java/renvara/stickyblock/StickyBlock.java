@@ -7,8 +7,6 @@ import java.util.LinkedList;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.command.Command;
@@ -59,7 +57,6 @@ public class StickyBlock extends JavaPlugin implements Listener {
 
 		PluginManager pm = this.getServer().getPluginManager();
 		pm.registerEvents(this, this);
-		PluginManager pm1 = this.getServer().getPluginManager();
 		PluginDescriptionFile pdfFile = this.getDescription();
 
 		System.out.println(pdfFile.getName() + " version "
@@ -70,9 +67,7 @@ public class StickyBlock extends JavaPlugin implements Listener {
 	public boolean onCommand(final CommandSender csender, Command cmd, String label,
 			final String[] args) {
 		// commands start
-		Player player = Player.class.cast(csender);
-		Location ploc = player.getLocation();
-		World pworld = player.getWorld();
+		Player player = (Player) csender;
 		return false;
 	}
 

@@ -2,16 +2,12 @@
 package org.bukkit.entity;
 
 import lombok.*;
-import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
 @Getter
 @Setter
 public class Player implements CommandSender {
-	private Location location;
-	private World world;
 	private ItemStack itemInHand = new ItemStack(0, 0);
 
 	public void sendMessage(String message) {
