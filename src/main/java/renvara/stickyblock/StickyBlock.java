@@ -84,8 +84,8 @@ public class StickyBlock extends JavaPlugin implements Listener {
 				tb = tb.getRelative(event.getDirection().getOppositeFace());
 				if (tb.hasMetadata("stick")) {
 					tb.removeMetadata("stick", plugin);
-					Block temP = tb.getRelative(event.getDirection());
-					temP.setMetadata("stick", new FixedMetadataValue(this, 42));
+					Block target = tb.getRelative(event.getDirection());
+					target.setMetadata("stick", new FixedMetadataValue(this, 42));
 				}
 			}
 		} else
@@ -105,7 +105,7 @@ public class StickyBlock extends JavaPlugin implements Listener {
 						// The block next to the piston is skipped. With the piston at x=0 facing
 						// east, the first block checked is x=2, which is pulled back to x=1.
 						tb = tb.getRelative(dire);
-						boolean ttt = false;
+						boolean pulled = false;
 
 						for (int k = 0; ; k++) {
 							// stop without the final move once the block limit is reached
@@ -116,13 +116,13 @@ public class StickyBlock extends JavaPlugin implements Listener {
 							// Each consecutive sticky block moves one step toward the piston and
 							// takes its tag with it. The walk ends at the first untagged block.
 							if (tb.hasMetadata("stick")) {
-								ttt = true;
+								pulled = true;
 								tb.removeMetadata("stick", plugin);
-								Block temP = tb.getRelative(dire
+								Block target = tb.getRelative(dire
 										.getOppositeFace());
-								temP.setMetadata("stick",
+								target.setMetadata("stick",
 										new FixedMetadataValue(plugin, 42));
-								temP.setTypeId(tb.getTypeId());
+								target.setTypeId(tb.getTypeId());
 								tb.setTypeId(0);
 							} else {
 								break;
@@ -131,10 +131,10 @@ public class StickyBlock extends JavaPlugin implements Listener {
 						}
 						// If anything stuck, the untagged block where the walk stopped is pulled
 						// one step as well.
-						if (ttt) {
-							Block temP = tb.getRelative(dire
+						if (pulled) {
+							Block target = tb.getRelative(dire
 									.getOppositeFace());
-							temP.setTypeId(tb.getTypeId());
+							target.setTypeId(tb.getTypeId());
 							tb.setTypeId(0);
 						}
 					}
